@@ -1,0 +1,5 @@
+package com.norlerel.lgct.luck;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
