@@ -139,6 +139,7 @@ public class EfunIndexView extends BaseFrameLayout {
 
 
         DashedLineView line = new DashedLineView(mContext);
+        otherLoginTitlelayout.addView(line, layoutParams);
 
         otherBtn = new BaseButtonView(mContext);
         otherBtn.setContentName("efun_other_login");
@@ -156,7 +157,8 @@ public class EfunIndexView extends BaseFrameLayout {
         layoutParams.leftMargin = (int) (2 * mTextSize);
         layoutParams.rightMargin = (int) (2 * mTextSize);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-
+        otherLoginTitlelayout.addView(otherBtn, layoutParams);
+        mContainerLayout.addView(otherLoginTitlelayout, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, otherLoginTitleHeight));
 
         // 第三方登录图标布局
         LinearLayout third_login_Layout = new LinearLayout(mContext);
@@ -170,6 +172,8 @@ public class EfunIndexView extends BaseFrameLayout {
         params.topMargin = (int) (0.3 * (int) (mTextSize));
 
         HorizontalScrollView scrollview = new HorizontalScrollView(mContext);
+        scrollview.addView(third_login_Layout);
+        mContainerLayout.addView(scrollview, params);
 
     }
 

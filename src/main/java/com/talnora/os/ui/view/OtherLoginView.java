@@ -116,6 +116,7 @@ public class OtherLoginView extends LinearLayout {
         addThirdloginBtn(thirdLoginLinearLayout,map);
         HorizontalScrollView hsv = new HorizontalScrollView(mContext);
         hsv.addView(thirdLoginLinearLayout, thirdLayoutParams);
+        this.addView(hsv);
     }
 
     /**
