@@ -1,0 +1,12 @@
+package com.talnora.core.callback;
+
+import android.os.Bundle;
+
+/**
+ * Result of a payment started through EfunSDK.
+ */
+public interface EfunPayCallBack {
+    void onPaySuccess(Bundle bundle);
+
+    void onPayFailure(Bundle bundle);
+}
