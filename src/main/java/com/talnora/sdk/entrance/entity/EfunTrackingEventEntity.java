@@ -6,48 +6,21 @@ import android.os.Bundle;
  * One tracking event, built with {@link TrackingEventBuilder}.
  */
 public class EfunTrackingEventEntity {
-    private String eventName;
-    private String userId;
-    private String roleId;
-    private String roleName;
-    private String roleLevel;
-    private String serverId;
-    private String serverName;
-    private Bundle extraData;
+    private final TrackingEventBuilder event;
 
-    private EfunTrackingEventEntity(TrackingEventBuilder builder) {
-        this.eventName = builder.eventName;
-        this.userId = builder.userId;
-        this.roleId = builder.roleId;
-        this.roleName = builder.roleName;
-        this.roleLevel = builder.roleLevel;
-        this.serverId = builder.serverId;
-        this.serverName = builder.serverName;
-        this.extraData = builder.extraData;
+    private EfunTrackingEventEntity(TrackingEventBuilder event) {
+        this.event = event;
     }
 
     /**
      * For example "event=loginRole userId=42 roleId=1001_5 roleName=Ann roleLevel=3 serverId=5
-     * serverName=S5 extra={extraDataKey1=extraDataValue1}".
+     * serverName=S5 extra=Bundle[{extraDataKey1=extraDataValue1}]".
      */
     @Override
     public String toString() {
-        StringBuilder extra = new StringBuilder();
-        if (extraData == null) {
-            extra.append("null");
-        } else {
-            extra.append("{");
-            for (String key : extraData.keySet()) {
-                if (extra.length() > 1) {
-                    extra.append(", ");
-                }
-                extra.append(key).append("=").append(extraData.get(key));
-            }
-            extra.append("}");
-        }
-        return "event=" + eventName + " userId=" + userId + " roleId=" + roleId
-                + " roleName=" + roleName + " roleLevel=" + roleLevel + " serverId=" + serverId
-                + " serverName=" + serverName + " extra=" + extra;
+        return "event=" + event.eventName + " userId=" + event.userId + " roleId=" + event.roleId
+                + " roleName=" + event.roleName + " roleLevel=" + event.roleLevel
+                + " serverId=" + event.serverId + " serverName=" + event.serverName + " extra=" + event.extraData;
     }
 
     public static class TrackingEventBuilder {
