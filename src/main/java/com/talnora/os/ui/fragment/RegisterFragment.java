@@ -1,5 +1,6 @@
 package com.talnora.os.ui.fragment;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -22,6 +23,8 @@ public class RegisterFragment extends BaseFragment {
     protected View getContentView() {
         LinearLayout layout = new LinearLayout(mContext);
         layout.setOrientation(LinearLayout.VERTICAL);
+        // The login activity is translucent: the same light panel as the other login screens.
+        layout.setBackgroundColor(Color.rgb(245, 245, 245));
 
         inputView = new BaseInputView(mContext) {
             @Override
