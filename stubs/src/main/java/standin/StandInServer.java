@@ -17,8 +17,10 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 /**
@@ -36,6 +38,8 @@ public final class StandInServer {
 
     private static final Map<String, Account> accounts = new HashMap<>();
     private static final Map<String, Order> orders = new HashMap<>();
+    /** Prepaid phone cards as "serial|PIN"; none unless a test adds one, and each is used once. */
+    private static final Set<String> cards = new HashSet<>();
     private static long nextUserId = 10001;
     private static long nextOrderId = 1;
     private static final SecureRandom random = new SecureRandom();
@@ -50,7 +54,6 @@ public final class StandInServer {
 
     private static class Order {
         String checkSum;
-        String returnUrl;
         String cancelUrl;
         String amount;
         String token;
@@ -88,6 +91,14 @@ public final class StandInServer {
             Thread.currentThread().interrupt();
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * For tests only: the stand-in takes no payment by itself, so a card is accepted only once a
+     * test's own call has added it.
+     */
+    public static synchronized void addCard(String serial, String pin) {
+        cards.add(serial + "|" + pin);
     }
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -128,8 +139,6 @@ public final class StandInServer {
         if ("GET".equals(method)) {
             if (path.endsWith("/gateway/checkout")) {
                 return html(checkout(p));
-            } else if (path.endsWith("/gateway/return")) {
-                return html("<h1>Payment received</h1>");
             } else if (path.endsWith("/gateway/cancel")) {
                 return html("<h1>Payment cancelled</h1>");
             }
@@ -191,6 +200,9 @@ public final class StandInServer {
             if (p.get("cardNo").isEmpty() || p.get("cardPwd").isEmpty()) {
                 return json("returnCode", "1002", "errorMsg", "Card serial and PIN are required");
             }
+            if (!cards.remove(p.get("cardNo") + "|" + p.get("cardPwd"))) {
+                return json("returnCode", "1005", "errorMsg", "The card is not valid or has been used");
+            }
             return json("returnCode", "0000", "efunOrderId", "E" + nextOrderId++);
         }
         String amount = p.get("amount");
@@ -201,13 +213,12 @@ public final class StandInServer {
         Order order = new Order();
         order.amount = new BigInteger(amount).toString();
         order.checkSum = md5(MERCHANT_ID + "|" + id + "|" + order.amount);
-        order.returnUrl = base + "/gateway/return?order=" + id;
         order.cancelUrl = base + "/gateway/cancel?order=" + id;
         orders.put(id, order);
         String userId = p.get("userId");
         String roleName = p.get("roleName");
         return json("returnCode", "0000", "merchantId", MERCHANT_ID, "efunOrderId", id,
-                "returnUrl", order.returnUrl, "cancelUrl", order.cancelUrl,
+                "returnUrl", base + "/gateway/return?order=" + id, "cancelUrl", order.cancelUrl,
                 "notifyUrl", base + "/pay/notify", "merchantAccount", "standin@localhost",
                 "checkSum", order.checkSum,
                 "buyerEmail", "user" + userId + "@localhost",
@@ -251,8 +262,9 @@ public final class StandInServer {
         for (Map.Entry<String, Order> e : orders.entrySet()) {
             Order order = e.getValue();
             if (!token.isEmpty() && token.equals(order.token)) {
+                // No payment is taken here: only a test's own call reaches the return address.
                 return "<h1>Order " + e.getKey() + "</h1><p>Amount " + order.amount + "</p>"
-                        + "<p><a href=\"" + order.returnUrl + "\">Pay</a></p>"
+                        + "<p>This stand-in gateway takes no payment.</p>"
                         + "<p><a href=\"" + order.cancelUrl + "\">Cancel</a></p>";
             }
         }

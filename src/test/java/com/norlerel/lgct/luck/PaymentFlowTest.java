@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
+
 /** Lua's payment calls through ENgSdkImpl and EvlaVioSdk to the stand-in pay server and gateway. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentFlowTest {
@@ -82,7 +84,7 @@ public class PaymentFlowTest {
     }
 
     @Test
-    public void cardPaymentNeedsSerialAndPinThenSucceedsOnOk() {
+    public void cardPaymentNeedsAValidCardThenSucceedsOnOk() {
         PlatformYnefun.setLuaFunc(16);
         afterClickGuard();
         PlatformYnefun.NLcall(2);
@@ -97,7 +99,13 @@ public class PaymentFlowTest {
         ((EditText) card.findViewById(R.id.et_egn_ecard_pin)).setText("PIN456");
         afterClickGuard();
         card.findViewById(R.id.tv_egn_ecard_pay).performClick();
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != card);
+        assertEquals("The card is not valid or has been used", resultText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_egn_pay_result_ok).performClick();
+        assertTrue(card.isShowing());
+
+        StandInServer.addCard("SERIAL123", "PIN456");
+        afterClickGuard();
+        card.findViewById(R.id.tv_egn_ecard_pay).performClick();
         assertEquals(game.getString(R.string.egn_hint_pay_success), resultText());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_egn_pay_result_ok).performClick();
         assertFalse(card.isShowing());
@@ -132,8 +140,10 @@ public class PaymentFlowTest {
         return TestSupport.nextStarted(game, CheckOutActivity.class);
     }
 
+    /** The text of the next result dialog to show. */
     private String resultText() {
-        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_egn_pay_result_info) != null);
+        TestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_egn_pay_result_info) != null);
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_egn_pay_result_info)).getText().toString();
     }
 }
