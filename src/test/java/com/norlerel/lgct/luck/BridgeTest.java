@@ -115,6 +115,18 @@ public class BridgeTest {
         HorizontalScrollView indexRow = (HorizontalScrollView) panel.getChildAt(panel.getChildCount() - 1);
         assertEquals(3, ((LinearLayout) indexRow.getChildAt(0)).getChildCount());
         assertEquals(2, ((ViewGroup) panel.getChildAt(panel.getChildCount() - 2)).getChildCount());
+
+        // A Twitter order from the server, while Controls holds no Twitter button.
+        EfunLoginUtil.getInstance().isValuation = "server";
+        EfunLoginUtil.getInstance().twitterOrder = 4;
+        try {
+            other = new OtherLoginView(game);
+            otherRow = (HorizontalScrollView) other.getChildAt(other.getChildCount() - 1);
+            assertEquals(3, ((LinearLayout) otherRow.getChildAt(0)).getChildCount());
+        } finally {
+            EfunLoginUtil.getInstance().isValuation = null;
+            EfunLoginUtil.getInstance().twitterOrder = null;
+        }
     }
 
     private List<String> events() {

@@ -122,9 +122,9 @@ public class AccountManagerView extends BaseFrameLayout {
         //twitter
         if(EfunLoginUtil.getInstance().twitterOrder != null){
             mTwitterBindBtn = new BaseButtonView(mContext);
-            mTwitterBindBtn.setContentDescription("EfunAccountManagerView_TwitterBindBtn");
             int TWITTERBIND_WIDTH = (int) (COMMON_BUTTON_HEIGHT * Constant.ViewSize.COMMON_BUTTON_ACCOUNT_MANAGER_FACEBOOKBIND_WIDTH[index]);
             mTwitterBindBtn = new BaseButtonView(mContext);
+            mTwitterBindBtn.setContentDescription("EfunAccountManagerView_TwitterBindBtn");
             mTwitterBindBtn.setContentName("button_bind_twitter_btn");
             mTwitterBindBtn.setBackgroundResource(BitmapUtil.createDrawable(mContext, "efun_ui_mobile_btn_selecter"));
             mTwitterBindBtn.invalidateView();
@@ -135,9 +135,9 @@ public class AccountManagerView extends BaseFrameLayout {
         //google
         if(EfunLoginUtil.getInstance().googleOrder != null){
                 mGoogleBindBtn = new BaseButtonView(mContext);
-                mGoogleBindBtn.setContentDescription("EfunAccountManagerView_GoogleBindBtn");
                 int GOOGLEBIND_WIDTH = (int) (COMMON_BUTTON_HEIGHT * Constant.ViewSize.COMMON_BUTTON_ACCOUNT_MANAGER_FACEBOOKBIND_WIDTH[index]);
                 mGoogleBindBtn = new BaseButtonView(mContext);
+                mGoogleBindBtn.setContentDescription("EfunAccountManagerView_GoogleBindBtn");
                 mGoogleBindBtn.setContentName("button_bind_google_btn");
                 mGoogleBindBtn.setBackgroundResource(BitmapUtil.createDrawable(mContext, "efun_ui_mobile_btn_selecter"));
                 mGoogleBindBtn.invalidateView();
@@ -148,10 +148,10 @@ public class AccountManagerView extends BaseFrameLayout {
         //VK
         if(EfunLoginUtil.getInstance().vkOrder != null){
             mVKBindBtn = new BaseButtonView(mContext);
-            mVKBindBtn.setContentDescription("EfunAccountManagerView_VkBindBtn");
 
             int VKBIND_WIDTH = (int) (COMMON_BUTTON_HEIGHT * Constant.ViewSize.COMMON_BUTTON_ACCOUNT_MANAGER_FACEBOOKBIND_WIDTH[index]);
             mVKBindBtn = new BaseButtonView(mContext);
+            mVKBindBtn.setContentDescription("EfunAccountManagerView_VkBindBtn");
             mVKBindBtn.setContentName("button_bind_vk_btn");
             mVKBindBtn.setBackgroundResource(BitmapUtil.createDrawable(mContext, "efun_ui_mobile_btn_selecter"));
             mVKBindBtn.invalidateView();

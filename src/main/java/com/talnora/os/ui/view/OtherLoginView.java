@@ -162,8 +162,8 @@ public class OtherLoginView extends LinearLayout {
             Log.d("loginOrder",loginBean.getLoginType() + " : " + loginBean.getOrder());
             switch (loginBean.getLoginType()){
                 case "facebook":
-                    // count only grows for known types, so an unknown login type adds no key and
-                    // leaves no gap in the numbering.
+                    // count only grows for a button that is added, so an unknown login type or a
+                    // missing Twitter button adds no key and leaves no gap in the numbering.
                     count++;
                     mFacebookBtn = new BaseButtonView(mContext);
                     mFacebookBtn.setContentDescription("OtherLoginView_FacebookBtn");
@@ -191,16 +191,17 @@ public class OtherLoginView extends LinearLayout {
                     map.put(count,googleBtn);
                     break;
                 case "twitter":
-                    count++;
                     // The Twitter button is taken from Controls rather than created here, so it
-                    // may already have a parent; addThirdloginBtn detaches it first.
+                    // may already have a parent; addThirdloginBtn detaches it first. Without one
+                    // from Controls, no key is added.
                     if (Controls.instance().getTwitterLoginButton() != null) {
+                        count++;
                         twitterLoginButton = Controls.instance().getTwitterLoginButton();
                         twitterLoginButton.setContentDescription("OtherLoginView_TwitterBtn");
+                        map.put(count,twitterLoginButton);
                     } else {
                         Log.e("efun", "twitterLoginButton is null");
                     }
-                    map.put(count,twitterLoginButton);
                     break;
                 case "vk":
                     count++;

@@ -153,6 +153,12 @@ public class ENgSdkImpl extends AbstractThirdPay {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            // A reply that is not JSON fails like a refused order: the dialog shows, and only
+            // BankAndWallet reports the failure, since the card view stays open.
+            NgUIHelper.showResultDialog(activity, "create order failed", null);
+            if ("BankAndWallet".equals(paid) && efunPayParamCallback != null) {
+                efunPayParamCallback.onfinishfailPay();
+            }
         }
     }
 
