@@ -153,6 +153,13 @@ public class EvlaVioSdk {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        if (onNgPayListener != null) {
+                            onNgPayListener.onPayFail("");
+                        }
+                    }
+                } else {
+                    if (onNgPayListener != null) {
+                        onNgPayListener.onPayFail(data);
                     }
                 }
             }
@@ -237,6 +244,13 @@ public class EvlaVioSdk {
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        if (onNgPayListener != null) {
+                            onNgPayListener.onPayFail("");
+                        }
+                    }
+                } else {
+                    if (onNgPayListener != null) {
+                        onNgPayListener.onPayFail(data);
                     }
                 }
             }
@@ -326,6 +340,7 @@ public class EvlaVioSdk {
                 }
                 if (mCardInputDialog != null) {
                     mCardInputDialog.dismiss();
+                    cardDialog = null;
                 }
             }
         });

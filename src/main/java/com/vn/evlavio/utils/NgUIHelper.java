@@ -58,8 +58,8 @@ public class NgUIHelper {
 
         TextView mInfoTv = (TextView) mResultDialog.findViewById(EfunResourceUtil.findViewIdByName(mActivity, "tv_egn_pay_result_info"));
         float fSize = getFontSize(mInfoTv, mActivity);
-        // The text is 3 sp above the layout size. For example, 42 px at density 3.0 gives 14, so
-        // the text is set to 17.
+        // The text is 3 sp above the layout size. For example, 42 px at scaled density 3.0 gives 14,
+        // so the text is set to 17.
         mInfoTv.setTextSize(fSize + 3);
         if (!TextUtils.isEmpty(content)) {
             mInfoTv.setText("" + content);
@@ -82,8 +82,8 @@ public class NgUIHelper {
         // 得到当前TextView字体大小
         float size = mTv.getTextSize();
         // 由于getTextSize返回的像素值，所以需要转为sp
-        float scaleDensity = mActivity.getResources().getDisplayMetrics().density;
-        // Pixels are divided by density, so 48 px at density 3.0 gives 16.
+        float scaleDensity = mActivity.getResources().getDisplayMetrics().scaledDensity;
+        // Pixels are divided by the scaled density, so 48 px at scaled density 3.0 gives 16.
         float scaledSize = size / scaleDensity;
         EfunLogUtil.logD("getFontSize(), Font size is " + scaledSize);
 

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.game.platform.PlatformYnefun;
+import com.vn.evlavio.EvlaVioSdk;
+import com.vn.evlavio.bean.SendOrderBean;
 import com.vn.evlavio.ui.activity.CheckOutActivity;
 
 import org.junit.Before;
@@ -21,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
 
 import standin.StandInServer;
 
@@ -121,6 +125,28 @@ public class PaymentFlowTest {
         card.findViewById(R.id.img_egn_ecard_close).performClick();
         assertFalse(card.isShowing());
         assertEquals("callLuaFunctionWithString 17 faild", TestSupport.luaCalls().get(0));
+    }
+
+    @Test
+    public void unreachableGatewayGivesPayFail() throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        String[] failure = new String[1];
+        EvlaVioSdk.getInstance().payWithBank(game, new SendOrderBean("m", "E1", 100000, "r", "c", "n"), "m",
+                "http://localhost:" + port + "/gateway/sendOrder", "", "u", "g", new EvlaVioSdk.OnNgPayListener() {
+                    @Override
+                    public void onPaySuccess(String... param) {
+                    }
+
+                    @Override
+                    public void onPayFail(String errorMessage) {
+                        failure[0] = errorMessage;
+                    }
+                });
+        TestSupport.waitUntil(() -> failure[0] != null);
+        assertEquals(game.getString(R.string.egn_session_timeout), failure[0]);
     }
 
     private static void afterClickGuard() {
