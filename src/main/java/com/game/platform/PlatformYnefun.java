@@ -32,7 +32,8 @@ import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
 /**
  * Static bridge between the Lua game code and the Efun SDK. All state is static, so one activity
- * and one pending Lua handler are shared by every call.
+ * and the current Lua handler are shared by every call; a payment answers the handler it started
+ * with.
  */
 public class PlatformYnefun {
     private static final String TAG = "JNI_GameSdk";
@@ -66,7 +67,7 @@ public class PlatformYnefun {
         _luaFunc=luaFunc;
     }
 
-    public static void recallLua(String data) {
+    public static void recallLua(int luaFunc, String data) {
         class LuaRunnable implements Runnable {
             public int luaFunc;
             public String data;
@@ -91,10 +92,13 @@ public class PlatformYnefun {
                 }
             }
         }
-        // The handler id is read from _luaFunc when recallLua runs, not when the operation
-        // started. A later call that registers a new handler before the SDK answers receives this
-        // result instead.
-        LuaRunnable r = new LuaRunnable(_luaFunc, data);
+        // Each operation passes the handler it started with, so a handler registered later by another
+        // call does not receive this result. Once answered it is released, so it stops being the
+        // current handler.
+        if (_luaFunc == luaFunc) {
+            _luaFunc = 0;
+        }
+        LuaRunnable r = new LuaRunnable(luaFunc, data);
         // Lua functions are run on the GL thread, so the call is queued there rather than made on
         // the UI or SDK callback thread.
         Cocos2dxGLSurfaceView.getInstance().queueEvent(r);
@@ -178,7 +182,7 @@ public class PlatformYnefun {
                             + userId;
 
                     //登陆成功后调用
-                    recallLua(ret);
+                    recallLua(_luaFunc, ret);
 
                 } else if ("1101".equals(loginParameters.getCode())) {//取消登陆
                 }
@@ -379,13 +383,13 @@ public class PlatformYnefun {
                             Log.i("efun", "===========success==============");
                             // Lua receives the literal strings "success" or "faild" and has to
                             // compare against exactly these.
-                            recallLua("success");//成功回调
+                            recallLua(luaFunc, "success");//成功回调
                         }
 
                         @Override
                         public void onPayFailure(Bundle bundle) {
                             Log.i("efun", "===========failure==============");
-                            recallLua("faild");//失败回调
+                            recallLua(luaFunc, "faild");//失败回调
                         }
                     });
                     EfunSDK.getInstance().efunPay(_gameActivity, efunPayEntity);
@@ -402,6 +406,8 @@ public class PlatformYnefun {
     //按电话卡类型充值跳转，luaFunc为卡类型
     public static void NLcall(final int luaFunc) {
         Log.e(TAG,"NLcall calling...luaFunc="+luaFunc);
+        // The result goes to the handler that setLuaFunc stored before this call.
+        final int payLuaFunc = _luaFunc;
 
         _gameActivity.runOnUiThread(new Runnable() {
             @Override
@@ -411,9 +417,7 @@ public class PlatformYnefun {
                     EfunPayType type = null;
 
                     // Here luaFunc is the card type, not a Lua handler. Values 1, 2 and 3 select a
-                    // card type; any other value leaves type null, and efunPay is still called. No
-                    // handler is registered, so the result goes to whichever handler setLuaFunc
-                    // stored last.
+                    // card type; any other value leaves type null, and efunPay is still called.
                     switch (luaFunc) {
 
 
@@ -440,13 +444,13 @@ public class PlatformYnefun {
                         @Override
                         public void onPaySuccess(Bundle bundle) {
                             Log.i("efun", "===========success==============");
-                            recallLua("success");//成功回调
+                            recallLua(payLuaFunc, "success");//成功回调
                         }
 
                         @Override
                         public void onPayFailure(Bundle bundle) {
                             Log.i("efun", "===========failure==============");
-                            recallLua("faild");//失败回调
+                            recallLua(payLuaFunc, "faild");//失败回调
                         }
                     });
                     EfunSDK.getInstance().efunPay(_gameActivity, efunPayEntity);
@@ -475,10 +479,11 @@ public class PlatformYnefun {
                     String domesticAddress="https://www.game-portal.example/redirect.html?redirectUrl=https://www.game-portal.example/bindPhone.html&gameCode=gjyp&uid=";
                     // The sign and timestamp come from the last successful login, and the server
                     // and role come from submitLoginInfo. Before those calls they are empty
-                    // strings, and the values are appended as they stand.
+                    // strings. The player-chosen role name is URL-encoded; the other values are
+                    // appended as they stand.
                     String bidUrl=domesticAddress+platformUserId+"&timestamp="+platformTimestamp+"&sign="+platformSign+
                             "&platform=qkr&fromType=sdk" +"&serverCode="+platformServerId+
-                            "&roleId="+platformroleId+"&roleName="+platformroleName;
+                            "&roleId="+platformroleId+"&roleName="+Uri.encode(platformroleName);
                     Uri content_url = Uri.parse(bidUrl);
                     intent.setData(content_url);
                     _gameActivity.startActivity(intent);
@@ -562,13 +567,13 @@ public class PlatformYnefun {
                                 @Override
                                 public void onPaySuccess(Bundle bundle) {
                                     Log.i("efun", "===========success==============");
-                                    recallLua("success");//成功回调
+                                    recallLua(luaFunc, "success");//成功回调
                                 }
 
                                 @Override
                                 public void onPayFailure(Bundle bundle) {
                                     Log.i("efun", "===========failure==============");
-                                    recallLua("faild");//失败回调
+                                    recallLua(luaFunc, "faild");//失败回调
                                 }
                             });
                     EfunSDK.getInstance().efunPay(_gameActivity, efunPayEntity);

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.util.Collections;
 
 import standin.StandInServer;
 
@@ -47,6 +48,8 @@ public class PaymentFlowTest {
         afterClickGuard();
         PlatformYnefun.pay(11, "order-1", 100000, "product-1", "s1");
         CheckOutActivity checkout = openCheckout();
+        // Another call registers its handler while the payment is open.
+        PlatformYnefun.contactUs(21);
         WebView web = checkout.findViewById(R.id.egn_activity_checkout_webView);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://localhost:18089/gateway/checkout?token_code="));
         shadowOf(web).getWebViewClient().onPageStarted(web, checkout.getIntent().getStringExtra(CheckOutActivity.RETURN_URL), null);
@@ -125,6 +128,12 @@ public class PaymentFlowTest {
         card.findViewById(R.id.img_egn_ecard_close).performClick();
         assertFalse(card.isShowing());
         assertEquals("callLuaFunctionWithString 17 faild", TestSupport.luaCalls().get(0));
+
+        // A second card payment with no new handler does not answer the released one.
+        afterClickGuard();
+        PlatformYnefun.NLcall(3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_egn_ecard_close).performClick();
+        assertEquals(1, Collections.frequency(TestSupport.luaCalls(), "callLuaFunctionWithString 17 faild"));
     }
 
     @Test
