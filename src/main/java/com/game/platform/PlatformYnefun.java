@@ -92,9 +92,9 @@ public class PlatformYnefun {
                 }
             }
         }
-        // Each operation passes the handler it started with, so a handler registered later by another
-        // call does not receive this result. Once answered it is released, so it stops being the
-        // current handler.
+        // Each operation passes the handler it started with, so a handler registered later by
+        // another call does not receive this result. Once answered it is released, so it stops
+        // being the current handler.
         if (_luaFunc == luaFunc) {
             _luaFunc = 0;
         }

@@ -58,8 +58,8 @@ public class NgUIHelper {
 
         TextView mInfoTv = (TextView) mResultDialog.findViewById(EfunResourceUtil.findViewIdByName(mActivity, "tv_egn_pay_result_info"));
         float fSize = getFontSize(mInfoTv, mActivity);
-        // The text is 3 sp above the layout size. For example, 42 px at scaled density 3.0 gives 14,
-        // so the text is set to 17.
+        // The text is 3 sp above the layout size. For example, 42 px at scaled density 3.0 gives
+        // 14, so the text is set to 17.
         mInfoTv.setTextSize(fSize + 3);
         if (!TextUtils.isEmpty(content)) {
             mInfoTv.setText("" + content);
