@@ -15,12 +15,7 @@ public class Constant {
         public static final float[] OTHER_LOGIN_TITLE_HEIGHT = {0.05f, 0.06f, 0.04f, 0.05f};
         public static final float[] THIRD_LOGIN_BUTTON_HEIGHT = {0.08f, 0.11f, 0.07f, 0.09f};
         public static final float[] COMMON_BUTTON_HEIGHT = {0.14f, 0.18f, 0.12f, 0.16f};
-        public static final float[] COMMON_BUTTON_LOGIN_WIDTH = {6f, 6f, 6f, 6f};
-        public static final float[] THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH = {2f, 2f, 2f, 2f};
         public static final float[] BASE_INDEX_HEIGHT = {0.07f, 0.09f, 0.06f, 0.08f};
-        public static final float[] COMMON_BUTTON_ACCOUNT_MANAGER_RESET_WIDTH = {6f, 6f, 6f, 6f};
-        public static final float[] COMMON_BUTTON_ACCOUNT_MANAGER_FREEBIND_WIDTH = {6f, 6f, 6f, 6f};
-        public static final float[] COMMON_BUTTON_ACCOUNT_MANAGER_FACEBOOKBIND_WIDTH = {6f, 6f, 6f, 6f};
         public static final float[] TITLE_NAME_HEIGHT = {0.07f, 0.09f, 0.06f, 0.08f};
         public static final float[] TITLE_ACCOUNT_MANAGER_WIDTH = {6f, 6f, 6f, 6f};
         public static final float[] TITLE_BACK_HEIGHT = {0.07f, 0.09f, 0.06f, 0.08f};

@@ -19,13 +19,7 @@ public class Commons {
 			MessageDigest mdEnc = MessageDigest.getInstance("MD5");
 			mdEnc.update(strMd5.getBytes());
             byte[] md = mdEnc.digest();
-            StringBuffer sb = new StringBuffer();
-            
-            for (int i = 0; i < md.length; i++) {
-                sb.append(Integer.toString((md[i] & 0xff) + 0x100, 16).substring(1));
-            }
-            
-            StringBuffer hexString = new StringBuffer(); // here is the result
+            StringBuffer hexString = new StringBuffer();
             for (int i=0;i<md.length;i++) {
                 // toHexString drops the leading zero, so byte 0x0A gives "a" and is padded here to
                 // "0a".

@@ -81,7 +81,6 @@ public class AccountManagerView extends BaseFrameLayout {
      */
     private void initButtonViews() {
         int COMMON_BUTTON_HEIGHT = (int) (mHeight * Constant.ViewSize.COMMON_BUTTON_HEIGHT[index]) / 2;
-        int RESEST_WIDTH = (int) (COMMON_BUTTON_HEIGHT * Constant.ViewSize.COMMON_BUTTON_ACCOUNT_MANAGER_RESET_WIDTH[index]);
         mResetPasswordBtn = new BaseButtonView(mContext);
         mResetPasswordBtn.setContentDescription("EfunAccountManagerView_ResetPwdBtn");
         mResetPasswordBtn.setContentName("button_reset_pwd_btn");
@@ -96,8 +95,7 @@ public class AccountManagerView extends BaseFrameLayout {
         mRetrievePasswordBtn.setBackgroundResource(BitmapUtil.createDrawable(mContext, "efun_ui_mobile_btn_selecter"));
         mRetrievePasswordBtn.invalidateView();
         params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, COMMON_BUTTON_HEIGHT * 2);
-        params.setMargins(marginSize / 3, (int) (COMMON_BUTTON_HEIGHT), marginSize / 3, 0);
-        int FREEBINDER_WIDTH = (int) (COMMON_BUTTON_HEIGHT * Constant.ViewSize.COMMON_BUTTON_ACCOUNT_MANAGER_FREEBIND_WIDTH[index]);
+        params.setMargins(marginSize / 3, COMMON_BUTTON_HEIGHT, marginSize / 3, 0);
         mFreeBindBtn = new BaseButtonView(mContext);
         mFreeBindBtn.setContentDescription("EfunAccountManagerView_MacBindBtn");
         mFreeBindBtn.setContentName("button_bind_mac_btn");
@@ -110,7 +108,6 @@ public class AccountManagerView extends BaseFrameLayout {
         if (EfunLoginUtil.getInstance().getLoginBean(mContext) == null && TextUtils.isEmpty(EfunLoginUtil.getInstance().isValuation)) {
             EfunLoginUtil.getInstance().setDefaultLogin(mContext);
         }
-        int FACEBOOKBIND_WIDTH = (int) (COMMON_BUTTON_HEIGHT * Constant.ViewSize.COMMON_BUTTON_ACCOUNT_MANAGER_FACEBOOKBIND_WIDTH[index]);
         mFacebookBindBtn = new BaseButtonView(mContext);
         mFacebookBindBtn.setContentDescription("EfunAccountManagerView_FacebookBindBtn");
         mFacebookBindBtn.setContentName("button_bind_fb_btn");
@@ -121,8 +118,6 @@ public class AccountManagerView extends BaseFrameLayout {
 
         //twitter
         if(EfunLoginUtil.getInstance().twitterOrder != null){
-            mTwitterBindBtn = new BaseButtonView(mContext);
-            int TWITTERBIND_WIDTH = (int) (COMMON_BUTTON_HEIGHT * Constant.ViewSize.COMMON_BUTTON_ACCOUNT_MANAGER_FACEBOOKBIND_WIDTH[index]);
             mTwitterBindBtn = new BaseButtonView(mContext);
             mTwitterBindBtn.setContentDescription("EfunAccountManagerView_TwitterBindBtn");
             mTwitterBindBtn.setContentName("button_bind_twitter_btn");
@@ -135,8 +130,6 @@ public class AccountManagerView extends BaseFrameLayout {
         //google
         if(EfunLoginUtil.getInstance().googleOrder != null){
                 mGoogleBindBtn = new BaseButtonView(mContext);
-                int GOOGLEBIND_WIDTH = (int) (COMMON_BUTTON_HEIGHT * Constant.ViewSize.COMMON_BUTTON_ACCOUNT_MANAGER_FACEBOOKBIND_WIDTH[index]);
-                mGoogleBindBtn = new BaseButtonView(mContext);
                 mGoogleBindBtn.setContentDescription("EfunAccountManagerView_GoogleBindBtn");
                 mGoogleBindBtn.setContentName("button_bind_google_btn");
                 mGoogleBindBtn.setBackgroundResource(BitmapUtil.createDrawable(mContext, "efun_ui_mobile_btn_selecter"));
@@ -147,9 +140,6 @@ public class AccountManagerView extends BaseFrameLayout {
 
         //VK
         if(EfunLoginUtil.getInstance().vkOrder != null){
-            mVKBindBtn = new BaseButtonView(mContext);
-
-            int VKBIND_WIDTH = (int) (COMMON_BUTTON_HEIGHT * Constant.ViewSize.COMMON_BUTTON_ACCOUNT_MANAGER_FACEBOOKBIND_WIDTH[index]);
             mVKBindBtn = new BaseButtonView(mContext);
             mVKBindBtn.setContentDescription("EfunAccountManagerView_VkBindBtn");
             mVKBindBtn.setContentName("button_bind_vk_btn");

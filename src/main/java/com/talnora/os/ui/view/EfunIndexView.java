@@ -109,14 +109,6 @@ public class EfunIndexView extends BaseFrameLayout {
         // 初始化按钮
         initButtonViews();
 
-        if (isPortrait) {
-            params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
-            params.setMargins(0, marginSize, 0, 0);
-        } else {
-            params = new LinearLayout.LayoutParams(8 * height, height);
-            params.gravity = Gravity.CENTER_HORIZONTAL;
-        }
-
         // 设置登陆按钮
         if (isPortrait) {
             params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
@@ -132,8 +124,6 @@ public class EfunIndexView extends BaseFrameLayout {
         // 其他登陆方式标题(视觉规范图中分割线)高度
         int otherLoginTitleHeight = (int) (mHeight * Constant.ViewSize.OTHER_LOGIN_TITLE_HEIGHT[index]);
         RelativeLayout otherLoginTitlelayout = new RelativeLayout(mContext);
-        layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (1.8 * mTextSize));
-
         layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (1.8 * mTextSize));
         layoutParams.setMargins(0, (int) (0.9 * mTextSize), 0, 0);
 
@@ -267,7 +257,7 @@ public class EfunIndexView extends BaseFrameLayout {
                 if (Controls.instance().getShowGoogleRecommend()) {
                     if (entity.getValue() instanceof EfunTwitterButton) {
                         itemGroup.addView((EfunTwitterButton) entity.getValue(), loginItemParams);
-                    } else if ((BaseButtonView) entity.getValue() == googleBtn) {
+                    } else if (entity.getValue() == googleBtn) {
                         itemGroup.addView((BaseButtonView) entity.getValue(), googleLoginItemParams);
                     } else {
                         itemGroup.addView((BaseButtonView) entity.getValue(), loginItemParams);
@@ -288,11 +278,6 @@ public class EfunIndexView extends BaseFrameLayout {
     private Map<Integer, Object> map;
 
     private void initButtonViews() {
-        // 0.85 of mHeight is truncated, scaled and then halved; for example, mHeight 1000 and a
-        // factor of 0.1 give 850, then 85, then 42.
-        int height = (int) ((int) (0.85 * mHeight) * Constant.ViewSize.COMMON_BUTTON_HEIGHT[index]) / 2;
-
-        int width = (int) (height * Constant.ViewSize.COMMON_BUTTON_LOGIN_WIDTH[index]);
         // 登录
         mLoginBtn = new BaseButtonView(mContext);
         mLoginBtn.setContentDescription("EfunIndexView_LoginBtn");
@@ -306,10 +291,8 @@ public class EfunIndexView extends BaseFrameLayout {
         playnow.setBackgroundResource(createDrawable("efun_ui_mobile_btn_selecter"));
         playnow.invalidateView();
 
-        height = height / 1;
         // 第三方登录按钮（横版样式，一行最多5个）
         map = new LinkedHashMap<>();
-        int buttonWidth = 0;
         int count = 0;
         version = EfunLocalUtil.getVersionName(mContext);
         appPlatform = EfunResConfiguration.getAppPlatform(mContext);
@@ -357,7 +340,6 @@ public class EfunIndexView extends BaseFrameLayout {
 
                 case "facebook":
                     count++;
-                    buttonWidth = (int) (height * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
                     mFacebookBtn = new BaseButtonView(mContext);
                     mFacebookBtn.setContentDescription("EfunIndexView_FacebookBtn");
                     mFacebookBtn.setImagetoNull("efun");
@@ -368,7 +350,6 @@ public class EfunIndexView extends BaseFrameLayout {
 
                 case "google":
                     count++;
-                    buttonWidth = (int) (height * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
                     googleBtn = new BaseButtonView(mContext);
                     googleBtn.setContentDescription("EfunIndexView_GoogleBtn");
 
@@ -402,7 +383,6 @@ public class EfunIndexView extends BaseFrameLayout {
 
                 case "vk":
                     count++;
-                    buttonWidth = (int) (height * Constant.ViewSize.THIRD_LOGIN_BUTTON_FACEBOOK_WIDTH[index]);
                     mVKBtn = new BaseButtonView(mContext);
                     mVKBtn.setContentDescription("EfunIndexView_VkBtn");
                     mVKBtn.setImagetoNull("efun");

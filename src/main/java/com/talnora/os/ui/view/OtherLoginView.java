@@ -57,8 +57,6 @@ public class OtherLoginView extends LinearLayout {
         this.setContentDescription("OtherLoginView");
         this.setOrientation(LinearLayout.VERTICAL);
 
-        this.setContentDescription("OtherLoginView");
-
         playNowBtn = new BaseButtonView(mContext);
         playNowBtn.setContentDescription("OtherLoginView_PlayNowBtn");
         playNowBtn.setContentName("button_mac");
@@ -81,7 +79,7 @@ public class OtherLoginView extends LinearLayout {
         RelativeLayout otherAccoutRL = new RelativeLayout(mContext);
         // The divider row is 65% of the button height. For example, a button height of 100 gives h
         // = 65, so the dashed line is 32 tall with a 32 top margin and sits in the lower half.
-        int h = (int) ((double) BaseFrameLayout.mButtonHeight * 0.65);
+        int h = (int) (BaseFrameLayout.mButtonHeight * 0.65);
 
         LinearLayout.LayoutParams otherAcountRLParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
         otherAcountRLParam.topMargin = (int) (BaseFrameLayout.mTextSize * 2);
@@ -128,7 +126,7 @@ public class OtherLoginView extends LinearLayout {
         int count = 0;
         //如果后台未传入，则第三方登录走默认；否则走缓存数据
         if(EfunLoginUtil.getInstance().getLoginBean(mContext) == null && TextUtils.isEmpty(EfunLoginUtil.getInstance().isValuation)){
-            EfunLoginUtil.getInstance().setDefaultLogin(mContext);;
+            EfunLoginUtil.getInstance().setDefaultLogin(mContext);
         }
         List<ThirdLoginBean> thirdLoginBeans = new ArrayList<>();
         if(EfunLoginUtil.getInstance().fbOrder != null){
