@@ -475,7 +475,7 @@ public class PlatformYnefun {
                     Log.e(TAG,"bandPhone run calling...");
                     setLuaFunc(luaFunc);
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     String domesticAddress="https://www.game-portal.example/redirect.html?redirectUrl=https://www.game-portal.example/bindPhone.html&gameCode=gjyp&uid=";
                     // The sign and timestamp come from the last successful login, and the server
                     // and role come from submitLoginInfo. Before those calls they are empty

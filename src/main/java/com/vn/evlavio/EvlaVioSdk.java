@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -226,10 +227,10 @@ public class EvlaVioSdk {
                         final String errorMessage = objResult.optString("errorMsg");
                         if (SEND_REQUEST_SUCCESS_0000.equals(responseCode)) {
                             Intent intentCheckout = new Intent(context, CheckOutActivity.class);
-                            intentCheckout.putExtra("token_code", mTokenCode);
-                            intentCheckout.putExtra("checkout_url", checkoutUrl);
-                            intentCheckout.putExtra("RETURN_URL", sendOrderBean.getReturnUrl());
-                            intentCheckout.putExtra("CANCEL_URL", sendOrderBean.getCancelUrl());
+                            intentCheckout.putExtra(CheckOutActivity.TOKEN_CODE, mTokenCode);
+                            intentCheckout.putExtra(CheckOutActivity.CHECKOUT_URL, checkoutUrl);
+                            intentCheckout.putExtra(CheckOutActivity.RETURN_URL, sendOrderBean.getReturnUrl());
+                            intentCheckout.putExtra(CheckOutActivity.CANCEL_URL, sendOrderBean.getCancelUrl());
                             context.startActivity(intentCheckout);
                         } else {
                             if (!TextUtils.isEmpty(errorMessage)) {
@@ -278,7 +279,7 @@ public class EvlaVioSdk {
         mCardInputDialog = new Dialog(mActivity);
         cardDialog = mCardInputDialog;
         //透明化背景
-        mCardInputDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        mCardInputDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mCardInputDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         mCardInputDialog.setCancelable(false);
         mCardInputDialog.show();

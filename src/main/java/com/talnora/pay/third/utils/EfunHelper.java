@@ -25,8 +25,8 @@ public class EfunHelper {
 	public static Dialog show(Activity ctx, String title, String message, String ok, String cancle) {
 		// The Builder constructor taking a theme exists only from API level 11, so older devices
 		// fall back to the default theme.
-		if (Build.VERSION.SDK_INT >= 11) {
-			return new AlertDialog.Builder(ctx, 5)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			return new AlertDialog.Builder(ctx, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT)
 					.setTitle(title).setMessage(message)
 					.setPositiveButton(ok, new DialogInterface.OnClickListener() {
 						// Empty listeners: both buttons just dismiss the dialog, so callers
