@@ -229,7 +229,7 @@ public class PlatformYnefun {
                     setLuaFunc(luaFunc);
                     // Only the platform is destroyed here; nothing in this method answers the
                     // handler set above.
-                    EfunSDK.getInstance().efunDestoryPlatform(_gameActivity);//退出平台
+                    EfunSDK.getInstance().efunDestroyPlatform(_gameActivity);//退出平台
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e(TAG, e.getMessage(), e);
@@ -481,10 +481,10 @@ public class PlatformYnefun {
                     // and role come from submitLoginInfo. Before those calls they are empty
                     // strings. The player-chosen role name is URL-encoded; the other values are
                     // appended as they stand.
-                    String bidUrl=domesticAddress+platformUserId+"&timestamp="+platformTimestamp+"&sign="+platformSign+
+                    String bindUrl=domesticAddress+platformUserId+"&timestamp="+platformTimestamp+"&sign="+platformSign+
                             "&platform=qkr&fromType=sdk" +"&serverCode="+platformServerId+
                             "&roleId="+platformroleId+"&roleName="+Uri.encode(platformroleName);
-                    Uri content_url = Uri.parse(bidUrl);
+                    Uri content_url = Uri.parse(bindUrl);
                     intent.setData(content_url);
                     _gameActivity.startActivity(intent);
                 } catch (Exception e) {
@@ -526,7 +526,7 @@ public class PlatformYnefun {
                             // The logout event is sent before the platform is destroyed, and it
                             // uses role data that logout leaves in place.
                             EfunSDK.getInstance().efunTrackingEvent(_gameActivity, trackingEventEntity);
-                            EfunSDK.getInstance().efunDestoryPlatform(_gameActivity);
+                            EfunSDK.getInstance().efunDestroyPlatform(_gameActivity);
                         }
                     });
                     EfunSDK.getInstance().efunLogout(_gameActivity, entity);

@@ -41,7 +41,7 @@ public class EvlaVioSdk {
     /**
      * 订单校验结果：成功
      */
-    private static String SEND_REQUEST_SUCCESS_0000 = "0000";
+    private static String CHECK_ORDER_SUCCESS_0000 = "0000";
 
     private OnNgPayListener onNgPayListener;
     private OnCheckOutCloseListener onCheckOutCloseListener;
@@ -225,7 +225,7 @@ public class EvlaVioSdk {
                         JSONObject objResult = new JSONObject(data);
                         final String responseCode = objResult.getString("returnCode");
                         final String errorMessage = objResult.optString("errorMsg");
-                        if (SEND_REQUEST_SUCCESS_0000.equals(responseCode)) {
+                        if (CHECK_ORDER_SUCCESS_0000.equals(responseCode)) {
                             Intent intentCheckout = new Intent(context, CheckOutActivity.class);
                             intentCheckout.putExtra(CheckOutActivity.TOKEN_CODE, mTokenCode);
                             intentCheckout.putExtra(CheckOutActivity.CHECKOUT_URL, checkoutUrl);
@@ -261,9 +261,9 @@ public class EvlaVioSdk {
 
 
     private void showCardInputDialog(final Activity mActivity, int cardImageId, final OnNgPayListener onNgPayListener) {
-        boolean isPortrait = EfunScreenUtil.getInStance(mActivity).isPortrait(mActivity);
-        int mScreenWidth = EfunScreenUtil.getInStance(mActivity).getPxWidth();
-        int mScreenHeight = EfunScreenUtil.getInStance(mActivity).getPxHeight();
+        boolean isPortrait = EfunScreenUtil.getInstance(mActivity).isPortrait(mActivity);
+        int mScreenWidth = EfunScreenUtil.getInstance(mActivity).getPxWidth();
+        int mScreenHeight = EfunScreenUtil.getInstance(mActivity).getPxHeight();
 
         int dialogWidth;
         int dialogHeight;
@@ -359,7 +359,7 @@ public class EvlaVioSdk {
     private long mLastClickTime = 0;
 
     //关闭dialog
-    public void dimissCardView() {
+    public void dismissCardView() {
         if (cardDialog != null && cardDialog.isShowing()) {
             cardDialog.dismiss();
             cardDialog = null;

@@ -23,7 +23,7 @@ public class EfunCommandAsyncTask {
         this.command = command;
     }
 
-    public void asyncExcute() {
+    public void asyncExecute() {
         ProgressDialog dialog = null;
         if (context instanceof Activity) {
             dialog = new ProgressDialog(context);

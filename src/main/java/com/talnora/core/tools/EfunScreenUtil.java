@@ -15,7 +15,7 @@ public class EfunScreenUtil {
     private EfunScreenUtil() {
     }
 
-    public static EfunScreenUtil getInStance(Context ctx) {
+    public static EfunScreenUtil getInstance(Context ctx) {
         if (instance == null) {
             instance = new EfunScreenUtil();
         }

@@ -98,7 +98,7 @@ public class SdkManager {
                 }
             }
         });
-        new EfunCommandAsyncTask(ctx, cmd).asyncExcute();
+        new EfunCommandAsyncTask(ctx, cmd).asyncExecute();
     }
 
     /**

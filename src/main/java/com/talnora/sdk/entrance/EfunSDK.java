@@ -86,7 +86,7 @@ public class EfunSDK {
         EfunServices.resumePlatform(activity);
     }
 
-    public void efunDestoryPlatform(Activity activity) {
+    public void efunDestroyPlatform(Activity activity) {
         EfunServices.destroyPlatform(activity);
     }
 

@@ -53,7 +53,7 @@ public class CheckOrderRequest {
         });
 
         EfunCommandAsyncTask efunCommandAsyncTask = new EfunCommandAsyncTask(mContext, checkNetWorkCmd);
-        efunCommandAsyncTask.asyncExcute();
+        efunCommandAsyncTask.asyncExecute();
     }
 
     public CheckOrderRequestOnResult getCheckOrderRequestOnResult() {

@@ -52,7 +52,7 @@ public class SendOrderRequest {
         });
 
         EfunCommandAsyncTask efunCommandAsyncTask = new EfunCommandAsyncTask(mContext, sendNetWorkCmd);
-        efunCommandAsyncTask.asyncExcute();
+        efunCommandAsyncTask.asyncExecute();
     }
 
     public void setSendOrderRequestOnResult(SendOrderRequestOnResult sendOrderRequestOnResult) {

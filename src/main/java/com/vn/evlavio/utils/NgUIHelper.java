@@ -19,11 +19,11 @@ public class NgUIHelper {
 
     public static void showResultDialog(final Activity mActivity, String content, final View.OnClickListener onClickListener) {
         // 是否是竖屏
-        boolean isPortrait = EfunScreenUtil.getInStance(mActivity).isPortrait(mActivity);
+        boolean isPortrait = EfunScreenUtil.getInstance(mActivity).isPortrait(mActivity);
         // 屏幕宽度
-        int mScreenWidth = EfunScreenUtil.getInStance(mActivity).getPxWidth();
+        int mScreenWidth = EfunScreenUtil.getInstance(mActivity).getPxWidth();
         // 屏幕高度
-        int mScreenHeight = EfunScreenUtil.getInStance(mActivity).getPxHeight();
+        int mScreenHeight = EfunScreenUtil.getInstance(mActivity).getPxHeight();
         // 对话框宽度
         int mDialogWidth;
         // 对话框高度

@@ -46,7 +46,7 @@ public class LoginFlowTest {
     public void registerThenLoginGivesLuaTheSignedUser() {
         String account = "player" + System.nanoTime();
         LoginView loginView = openLoginForm();
-        loginView.getResgiterButtonView().performClick();
+        loginView.getRegisterButtonView().performClick();
         ViewGroup register = (ViewGroup) current().getView();
         ((BaseInputView) register.getChildAt(0)).setContentValues(new String[]{account, "secret1"});
         register.getChildAt(1).performClick();
@@ -82,7 +82,7 @@ public class LoginFlowTest {
         loginView.getLoginButtonView().performClick();
         TestSupport.waitUntil(() -> "This account does not exist".equals(ShadowToast.getTextOfLatestToast()));
 
-        loginView.getResgiterButtonView().performClick();
+        loginView.getRegisterButtonView().performClick();
         ViewGroup register = (ViewGroup) current().getView();
         ((BaseInputView) register.getChildAt(0)).setContentValues(new String[]{account, ""});
         register.getChildAt(1).performClick();
@@ -96,7 +96,7 @@ public class LoginFlowTest {
         loginView.getInputLayoutView().setContentValues(new String[]{account, "wrong"});
         loginView.getLoginButtonView().performClick();
         TestSupport.waitUntil(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
-        loginView.getResgiterButtonView().performClick();
+        loginView.getRegisterButtonView().performClick();
         register = (ViewGroup) current().getView();
         ((BaseInputView) register.getChildAt(0)).setContentValues(new String[]{account, "other"});
         register.getChildAt(1).performClick();
@@ -113,7 +113,7 @@ public class LoginFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         AccountManagerView manager = (AccountManagerView) current().getView();
         assertTrue(current() instanceof AccountManagerFragment);
-        manager.getfinishAcconutBtn().performClick();
+        manager.getfinishAccountBtn().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(current() instanceof LoginFragment);
     }

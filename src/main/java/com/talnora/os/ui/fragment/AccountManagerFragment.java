@@ -26,12 +26,12 @@ public class AccountManagerFragment extends BaseFragment {
 
     @Override
     protected void initListeners() {
-        accountManagerView.getfinishAcconutBtn().setOnClickListener(this);
+        accountManagerView.getfinishAccountBtn().setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v == accountManagerView.getfinishAcconutBtn()) {
+        if (v == accountManagerView.getfinishAccountBtn()) {
             finishFragment();
         }
     }

@@ -33,7 +33,7 @@ public class LoginFragment extends BaseFragment {
     @Override
     protected void initListeners() {
         loginView.getUserManagerView().setOnClickListener(this);
-        loginView.getResgiterButtonView().setOnClickListener(this);
+        loginView.getRegisterButtonView().setOnClickListener(this);
         loginView.getLoginButtonView().setOnClickListener(this);
     }
 
@@ -41,7 +41,7 @@ public class LoginFragment extends BaseFragment {
     public void onClick(View v) {
         if (v == loginView.getUserManagerView()) {
             startFragment(new AccountManagerFragment(), "ANNOUNCEMENT");
-        } else if (v == loginView.getResgiterButtonView()) {
+        } else if (v == loginView.getRegisterButtonView()) {
             startFragment(new RegisterFragment(), "REGISTER");
         } else if (v == loginView.getLoginButtonView()) {
             String contents[] = loginView.getInputLayoutView().getContentValues();

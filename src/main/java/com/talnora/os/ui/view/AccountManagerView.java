@@ -219,7 +219,7 @@ public class AccountManagerView extends BaseFrameLayout {
      * This returns the back button that the base layout provides, not a button created in this
      * view.
      */
-    public BaseButtonView getfinishAcconutBtn() {
+    public BaseButtonView getfinishAccountBtn() {
         return backViewBtn;
     }
 
@@ -249,8 +249,8 @@ public class AccountManagerView extends BaseFrameLayout {
         this.mGoogleBindBtn = mGoogleBindBtn;
     }
 
-    public BaseButtonView getmRetrievePasswordBtn() {
+    public BaseButtonView getRetrievePasswordBtn() {
         return mRetrievePasswordBtn;
     }
-    public BaseButtonView getmTwitterBindBtn(){ return mTwitterBindBtn;}
+    public BaseButtonView getTwitterBindBtn(){ return mTwitterBindBtn;}
 }

@@ -55,7 +55,7 @@ public class EfunIndexView extends BaseFrameLayout {
     private int loginItemHeight;
 
     // 是否展示logo
-    private boolean isShowPhone = true;
+    private boolean isShowLogo = true;
 
 
     /**
@@ -84,11 +84,11 @@ public class EfunIndexView extends BaseFrameLayout {
         // 1000 and a factor of 0.08 give 80.
         int height = (int) (mHeight * Constant.ViewSize.INPUT_ITEM_HEIGHT[index]);
         // Field initializers run before the constructor body calls init(), and nothing here
-        // changes isShowPhone, so the logo is always added.
-        if (isShowPhone) {// 是否展示logo
+        // changes isShowLogo, so the logo is always added.
+        if (isShowLogo) {// 是否展示logo
             efunlogo = new BaseButtonView(mContext);
             efunlogo.setContentName("efun_ui_logo");
-            efunlogo.setImagetoNull("efun");
+            efunlogo.setImageMode("efun");
             efunlogo.invalidateView();
 
             if (isPortrait) {
@@ -342,7 +342,7 @@ public class EfunIndexView extends BaseFrameLayout {
                     count++;
                     mFacebookBtn = new BaseButtonView(mContext);
                     mFacebookBtn.setContentDescription("EfunIndexView_FacebookBtn");
-                    mFacebookBtn.setImagetoNull("efun");
+                    mFacebookBtn.setImageMode("efun");
                     mFacebookBtn.setContentName("efun_ui_fb_btn");
                     mFacebookBtn.invalidateView();
                     map.put(count, mFacebookBtn);
@@ -357,11 +357,11 @@ public class EfunIndexView extends BaseFrameLayout {
                     // addThirdLogin lays out at wrap-content width.
                     if (Controls.instance().getShowGoogleRecommend()) {// 推荐
                         googleBtn.setContentName("googlelogin");
-                        googleBtn.setGoogleIsRigth(true);
+                        googleBtn.setGoogleIsRight(true);
                         googleBtn.setBackgroundResource(createDrawable("efun_ui_google_selecter"));
 
                     } else {
-                        googleBtn.setImagetoNull("efun");
+                        googleBtn.setImageMode("efun");
                         googleBtn.setContentName("efun_ui_google_btn");
                     }
                     googleBtn.invalidateView();
@@ -385,7 +385,7 @@ public class EfunIndexView extends BaseFrameLayout {
                     count++;
                     mVKBtn = new BaseButtonView(mContext);
                     mVKBtn.setContentDescription("EfunIndexView_VkBtn");
-                    mVKBtn.setImagetoNull("efun");
+                    mVKBtn.setImageMode("efun");
                     mVKBtn.setContentName("efun_ui_mobile_vk_login_icon");
                     mVKBtn.invalidateView();
                     map.put(count, mVKBtn);

@@ -30,7 +30,7 @@ public class LoginView extends BaseFrameLayout {
     /**
      * 注册按钮
      */
-    private BaseButtonView resgiterButtonView;
+    private BaseButtonView registerButtonView;
     /**
      * 登录按钮
      */
@@ -80,7 +80,7 @@ public class LoginView extends BaseFrameLayout {
         sv.addView(baseInputView);
 
         //登陆界面两个输入框下面的布局组件
-        RelativeLayout relativeLayout2 = new RelativeLayout(mContext);
+        RelativeLayout userManagerLayout = new RelativeLayout(mContext);
         if (isPortrait) {//是否竖向布局
             params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height / 2);
         } else {//横版布局
@@ -92,7 +92,7 @@ public class LoginView extends BaseFrameLayout {
         // Applies in both orientations and replaces the horizontal centering set above.
         params.gravity = Gravity.CENTER;
 
-        linearLayout.addView(relativeLayout2, params);//添加到线性布局中
+        linearLayout.addView(userManagerLayout, params);//添加到线性布局中
         // 切换用户--用户管理
         userManagerView = new UnLineTextView(
                 mContext,
@@ -105,7 +105,7 @@ public class LoginView extends BaseFrameLayout {
         userManagerView.setContentDescription("EfunLoginView_AccountManage");
         layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        relativeLayout2.addView(userManagerView, layoutParams);//添加到相对布局中底部
+        userManagerLayout.addView(userManagerView, layoutParams);//添加到相对布局中底部
 
 
         // 设置登陆按钮样式布局参数
@@ -126,11 +126,11 @@ public class LoginView extends BaseFrameLayout {
         linearLayout.addView(loginButtonView, params);
 
         // 注册按钮
-        resgiterButtonView = new BaseButtonView(mContext);
-        resgiterButtonView.setContentDescription("EfunLoginView_RegisterBtn");
-        resgiterButtonView.setContentName("button_register_btn");
-        resgiterButtonView.setBackgroundResource(createDrawable("efun_ui_mobile_btn_selecter"));
-        resgiterButtonView.invalidateView();
+        registerButtonView = new BaseButtonView(mContext);
+        registerButtonView.setContentDescription("EfunLoginView_RegisterBtn");
+        registerButtonView.setContentName("button_register_btn");
+        registerButtonView.setBackgroundResource(createDrawable("efun_ui_mobile_btn_selecter"));
+        registerButtonView.invalidateView();
         if (isPortrait) {
             params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
             // Gap above the register button is half an item height in portrait and a quarter in
@@ -141,7 +141,7 @@ public class LoginView extends BaseFrameLayout {
             params.setMargins(marginSize / 3, height / 4, marginSize / 3, 0);
             params.gravity = Gravity.CENTER_HORIZONTAL;
         }
-        linearLayout.addView(resgiterButtonView, params);  // 注册按钮
+        linearLayout.addView(registerButtonView, params);  // 注册按钮
     }
 
     /**
@@ -208,8 +208,8 @@ public class LoginView extends BaseFrameLayout {
      *
      * @return BaseButtonView
      */
-    public BaseButtonView getResgiterButtonView() {
-        return resgiterButtonView;
+    public BaseButtonView getRegisterButtonView() {
+        return registerButtonView;
     }
 
     /**

@@ -76,20 +76,20 @@ public class OtherLoginView extends LinearLayout {
         accountLoginParam.topMargin = (int) BaseFrameLayout.mTextSize;
         this.addView(accountLoginBtn, accountLoginParam);
 
-        RelativeLayout otherAccoutRL = new RelativeLayout(mContext);
+        RelativeLayout otherAccountRL = new RelativeLayout(mContext);
         // The divider row is 65% of the button height. For example, a button height of 100 gives h
         // = 65, so the dashed line is 32 tall with a 32 top margin and sits in the lower half.
         int h = (int) (BaseFrameLayout.mButtonHeight * 0.65);
 
-        LinearLayout.LayoutParams otherAcountRLParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
-        otherAcountRLParam.topMargin = (int) (BaseFrameLayout.mTextSize * 2);
-        this.addView(otherAccoutRL, otherAcountRLParam);
+        LinearLayout.LayoutParams otherAccountRLParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h);
+        otherAccountRLParam.topMargin = (int) (BaseFrameLayout.mTextSize * 2);
+        this.addView(otherAccountRL, otherAccountRLParam);
 
         DashedLineView dashedLineView = new DashedLineView(mContext);
         RelativeLayout.LayoutParams dashedLineViewParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h / 2);
 
         dashedLineViewParam.topMargin = h / 2;
-        otherAccoutRL.addView(dashedLineView, dashedLineViewParam);
+        otherAccountRL.addView(dashedLineView, dashedLineViewParam);
 
         otherAccountTagBtn = new BaseButtonView(mContext);
         otherAccountTagBtn.setContentDescription("otherAccountTagBtn");
@@ -103,7 +103,7 @@ public class OtherLoginView extends LinearLayout {
         // the dashed line only under the label and stays centred.
         RelativeLayout.LayoutParams otherAccountTagParam = new RelativeLayout.LayoutParams((int) ((otherAccountTagBtn.getTextViewLength() + BaseFrameLayout.mTextSize * 2)), ViewGroup.LayoutParams.MATCH_PARENT);
         otherAccountTagParam.addRule(RelativeLayout.CENTER_IN_PARENT);
-        otherAccoutRL.addView(otherAccountTagBtn, otherAccountTagParam);
+        otherAccountRL.addView(otherAccountTagBtn, otherAccountTagParam);
         LinearLayout thirdLoginLinearLayout = new LinearLayout(mContext);
         // The third-party row is 1.2 times the button height, so a button height of 100 gives 120.
         LinearLayout.LayoutParams thirdLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (BaseFrameLayout.mButtonHeight * 1.2));
@@ -165,7 +165,7 @@ public class OtherLoginView extends LinearLayout {
                     count++;
                     mFacebookBtn = new BaseButtonView(mContext);
                     mFacebookBtn.setContentDescription("OtherLoginView_FacebookBtn");
-                    mFacebookBtn.setImagetoNull("efun");
+                    mFacebookBtn.setImageMode("efun");
                     mFacebookBtn.setContentName("efun_ui_fb_btn");
                     mFacebookBtn.invalidateView();
                     map.put(count,mFacebookBtn);
@@ -179,10 +179,10 @@ public class OtherLoginView extends LinearLayout {
                     // styles differently.
                     if (Controls.instance().getShowGoogleRecommend()) {
                         googleBtn.setContentName("googlelogin");
-                        googleBtn.setGoogleIsRigth(true);
+                        googleBtn.setGoogleIsRight(true);
                         googleBtn.setBackgroundResource(createDrawable("efun_ui_google_selecter"));
                     } else {
-                        googleBtn.setImagetoNull("efun");
+                        googleBtn.setImageMode("efun");
                         googleBtn.setContentName("efun_ui_google_btn");
                     }
                     googleBtn.invalidateView();
@@ -205,7 +205,7 @@ public class OtherLoginView extends LinearLayout {
                     count++;
                     mVKBtn = new BaseButtonView(mContext);
                     mVKBtn.setContentDescription("OtherLoginView_VkBtn");
-                    mVKBtn.setImagetoNull("efun");
+                    mVKBtn.setImageMode("efun");
                     mVKBtn.setContentName("efun_ui_mobile_vk_login_icon");
                     mVKBtn.invalidateView();
                     map.put(count,mVKBtn);
@@ -262,7 +262,7 @@ public class OtherLoginView extends LinearLayout {
     /**
      * Returns null when Facebook was not among the configured logins.
      */
-    public BaseButtonView getmFacebookBtn() {
+    public BaseButtonView getFacebookBtn() {
         return mFacebookBtn;
     }
 
@@ -277,7 +277,7 @@ public class OtherLoginView extends LinearLayout {
     /**
      * Returns null when VK was not among the configured logins.
      */
-    public BaseButtonView getmVKBtn() {
+    public BaseButtonView getVKBtn() {
         return mVKBtn;
     }
 }

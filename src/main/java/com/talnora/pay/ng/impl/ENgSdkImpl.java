@@ -125,7 +125,7 @@ public class ENgSdkImpl extends AbstractThirdPay {
                             NgUIHelper.showResultDialog(activity, successMsg + "", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    EvlaVioSdk.getInstance().dimissCardView();
+                                    EvlaVioSdk.getInstance().dismissCardView();
                                     efunPayParamCallback.onfinishSuccessPay("");
                                 }
                             });

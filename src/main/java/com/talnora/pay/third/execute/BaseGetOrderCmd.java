@@ -61,9 +61,9 @@ public class BaseGetOrderCmd<T> extends EfunCommand {
 		Map<String, String> dataMap = EfunParamsBuilder.getObjParams(bean);
 		mResponse = HttpRequest.post(orderUrl, dataMap);
 		if (TextUtils.isEmpty(mResponse)) {
-			String orderUrl2 = EfunResConfiguration.getEfunPaySpareUrl(ctx)
+			String spareOrderUrl = EfunResConfiguration.getEfunPaySpareUrl(ctx)
 					+ orderCreatePageUrl;
-			mResponse = HttpRequest.post(orderUrl2, dataMap);
+			mResponse = HttpRequest.post(spareOrderUrl, dataMap);
 		}
 	}
 

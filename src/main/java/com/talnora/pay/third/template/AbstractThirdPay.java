@@ -15,7 +15,7 @@ import com.talnora.pay.third.execute.BaseGetOrderCmd;
  * 模版类：支付入口处理流程
  * 
  */
-public abstract class AbstractThirdPay implements ILifeCircle {
+public abstract class AbstractThirdPay implements ILifeCycle {
 
 	protected EfunPayParamCallback efunPayParamCallback;
 	protected String orderCreatePageUrl;
@@ -65,7 +65,7 @@ public abstract class AbstractThirdPay implements ILifeCircle {
 				}
 			}
 		});
-		new EfunCommandAsyncTask(ctx, baseGetOrderCmd).asyncExcute();
+		new EfunCommandAsyncTask(ctx, baseGetOrderCmd).asyncExecute();
 	}
 
 	public void setEfunPayParamCallback(

@@ -18,11 +18,11 @@ public class EfunHelper {
 	/**
 	 * Dialog without a message; see the five-argument overload.
 	 */
-	public static Dialog show(Activity ctx, String title, String ok, String cancle) {
-		return show(ctx, title, null, ok, cancle);
+	public static Dialog show(Activity ctx, String title, String ok, String cancel) {
+		return show(ctx, title, null, ok, cancel);
 	}
 
-	public static Dialog show(Activity ctx, String title, String message, String ok, String cancle) {
+	public static Dialog show(Activity ctx, String title, String message, String ok, String cancel) {
 		// The Builder constructor taking a theme exists only from API level 11, so older devices
 		// fall back to the default theme.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -34,7 +34,7 @@ public class EfunHelper {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							
 						}
-					}).setNegativeButton(cancle, new DialogInterface.OnClickListener() {
+					}).setNegativeButton(cancel, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							
 						}
@@ -45,7 +45,7 @@ public class EfunHelper {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							
 						}
-					}).setNegativeButton(cancle, new DialogInterface.OnClickListener() {
+					}).setNegativeButton(cancel, new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int whichButton) {
 							
 						}

@@ -23,7 +23,7 @@ public class BaseButtonView extends FrameLayout {
     private boolean imageMode;
     private boolean normalTextSize;
     private String contentNameColor;
-    private boolean googleIsLeft;
+    private boolean withGoogleIcon;
     private TextView textView;
 
     public BaseButtonView(Context context) {
@@ -41,7 +41,7 @@ public class BaseButtonView extends FrameLayout {
     /**
      * Image mode: shows the drawable called contentName instead of a text. "efun" is the only skin.
      */
-    public void setImagetoNull(String skin) {
+    public void setImageMode(String skin) {
         this.imageMode = "efun".equals(skin);
     }
 
@@ -67,10 +67,10 @@ public class BaseButtonView extends FrameLayout {
     }
 
     /**
-     * Shows the Google icon left of the text.
+     * The recommended Google style: the Google icon left of the text.
      */
-    public void setGoogleIsRigth(boolean googleIsLeft) {
-        this.googleIsLeft = googleIsLeft;
+    public void setGoogleIsRight(boolean withGoogleIcon) {
+        this.withGoogleIcon = withGoogleIcon;
     }
 
     /**
@@ -97,7 +97,7 @@ public class BaseButtonView extends FrameLayout {
         } else {
             textView.setTextColor(Color.WHITE);
         }
-        if (googleIsLeft) {
+        if (withGoogleIcon) {
             int iconId = EfunResourceUtil.findDrawableIdByName(mContext, "efun_ui_google_btn");
             if (iconId != 0) {
                 Drawable icon = mContext.getDrawable(iconId);

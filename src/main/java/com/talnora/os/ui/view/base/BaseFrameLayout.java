@@ -54,7 +54,7 @@ public abstract class BaseFrameLayout extends FrameLayout {
 
     private void setUp(Context context) {
         mContext = context;
-        EfunScreenUtil screenUtil = EfunScreenUtil.getInStance(context);
+        EfunScreenUtil screenUtil = EfunScreenUtil.getInstance(context);
         int screenHeight = screenUtil.getPxHeight();
         isPortrait = screenUtil.isPortrait(context);
         isPhone = context.getResources().getConfiguration().smallestScreenWidthDp < 600;

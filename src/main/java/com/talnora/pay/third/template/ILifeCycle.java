@@ -7,7 +7,7 @@ import android.os.Bundle;
 /**
  * Activity lifecycle events forwarded to a payment channel.
  */
-public interface ILifeCircle {
+public interface ILifeCycle {
 
 	void onCreate(Activity activity, Bundle savedInstanceState);
 
