@@ -24,9 +24,6 @@ import com.talnora.sdk.entrance.entity.EfunPlatformEntity;
 import com.talnora.sdk.entrance.entity.EfunTrackingEventEntity;
 import com.talnora.web.ads.inter.EfunAdsWeb;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 
@@ -166,8 +163,8 @@ public class PlatformYnefun {
                     String timestamp = loginParameters.getTimestamp() + "";
                     // Only whether a sign arrived is logged, never its value.
                     Log.i("efunsign", sign == null ? "null" : "***");
-                    Log.i("efunuserId", userId + "");
-                    Log.i("efuntimestamp", timestamp + "");
+                    Log.i("efunuserId", userId);
+                    Log.i("efuntimestamp", timestamp);
 
                     // Kept for bandPhone and for the tracking and payment calls, which read these
                     // fields later.
@@ -611,8 +608,6 @@ public class PlatformYnefun {
                     platformServerId = serverId;
                     platformVip = roleVipLevel;
                     platformServerName = serverName;
-
-                    Map<String, String> map = new HashMap<String, String>();
 
                     if (loginStatus.equals("levelUp")) {
                     } else if (loginStatus.equals("createRole")) {

@@ -318,9 +318,9 @@ public class EvlaVioSdk {
                 String seriNo = mSeriEt.getText().toString();
                 String pinNo = mPinEt.getText().toString();
                 if (TextUtils.isEmpty(seriNo)) {
-                    Toast.makeText(mActivity, "" + EfunResourceUtil.findStringByName(mActivity, "egn_hint_seri_null"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, EfunResourceUtil.findStringByName(mActivity, "egn_hint_seri_null"), Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(pinNo)) {
-                    Toast.makeText(mActivity, "" + EfunResourceUtil.findStringByName(mActivity, "egn_hint_pin_null"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, EfunResourceUtil.findStringByName(mActivity, "egn_hint_pin_null"), Toast.LENGTH_SHORT).show();
                 } else {
                     long currentTime = System.currentTimeMillis();
                     if (currentTime - mLastClickTime >= MIN_CLICK_DELAY_TIME) {

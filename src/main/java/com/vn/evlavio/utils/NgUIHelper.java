@@ -62,7 +62,7 @@ public class NgUIHelper {
         // 14, so the text is set to 17.
         mInfoTv.setTextSize(fSize + 3);
         if (!TextUtils.isEmpty(content)) {
-            mInfoTv.setText("" + content);
+            mInfoTv.setText(content);
         }
         mResultDialog.findViewById(EfunResourceUtil.findViewIdByName(mActivity, "tv_egn_pay_result_ok")).setOnClickListener(new View.OnClickListener() {
 

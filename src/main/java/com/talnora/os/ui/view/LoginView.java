@@ -108,8 +108,6 @@ public class LoginView extends BaseFrameLayout {
         userManagerLayout.addView(userManagerView, layoutParams);//添加到相对布局中底部
 
 
-        // 设置登陆按钮样式布局参数
-        int btnheight = (int) (mHeight * Constant.ViewSize.COMMON_BUTTON_HEIGHT[index]) / 2;
         // 登录按钮
         loginButtonView = new BaseButtonView(mContext);
         loginButtonView.setContentDescription("EfunLoginView_LoginBtn");

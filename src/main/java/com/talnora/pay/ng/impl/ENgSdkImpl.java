@@ -122,7 +122,7 @@ public class ENgSdkImpl extends AbstractThirdPay {
                     default:
                         if (efunPayParamCallback != null) {
                             String successMsg = EfunResourceUtil.findStringByName(activity, "egn_hint_pay_success");
-                            NgUIHelper.showResultDialog(activity, successMsg + "", new View.OnClickListener() {
+                            NgUIHelper.showResultDialog(activity, successMsg, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     EvlaVioSdk.getInstance().dismissCardView();
